@@ -1,0 +1,73 @@
+package app.push.channel
+
+import android.content.Context
+import android.text.TextUtils
+import app.push.base.PushChannel
+import com.drabetro.cloud.base.AppData
+import com.drabetro.cloud.push.entity.PushSettingEntity
+import com.drabetro.cloud.utils.LogUtils
+import com.xiaomi.mipush.sdk.h_2
+import com.xiaomi.mipush.sdk.i_2
+import e.h.a.a.a.a
+
+class XiaomiPushLogger : PushChannel {
+
+    companion object {
+        val logTag = "ACME_PUSH_XIAOMI_PUSH_TAG"
+    }
+
+    /**
+     * Mirrors bindAlias, passing the alias in both positions.
+     */
+    override fun unbindAlias(context: Context, alias: String) {
+        i_2.h0(context, alias, alias)
+    }
+
+    override fun init(context: Context) {
+        initPush(context)
+    }
+
+    override fun bindAlias(context: Context, alias: String) {
+        i_2.W(context, alias, alias)
+    }
+
+    override fun onResume(context: Context) {
+    }
+
+    /**
+     * Registration happens only when a mi setting exists, but the logger is installed in every
+     * case.
+     */
+    fun initPush(context: Context) {
+        val settingEntity = AppData.getInstance().getPushSettingEntity(context)
+        if (settingEntity != null) {
+            val entity: PushSettingEntity.MiSettingEntity? = settingEntity.mi
+            if (entity != null) {
+                var appId: String? = entity.appid
+                var appKey: String? = entity.appkey
+                // fall back to built-in credentials when the settings are incomplete
+                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+                    appId = "YOUR_XIAOMI_APP_ID"
+                    appKey = "YOUR_XIAOMI_APP_KEY"
+                }
+                i_2.I(context, appId, appKey)
+            }
+        }
+        h_2.b(context, XiaomiLogger(context))
+    }
+
+    //模拟了一个Logger
+    class XiaomiLogger(private val context: Context) : a {
+        override fun log(content: String, t: Throwable) {
+            LogUtils.logDebugWithThrowable(logTag, content, t)
+        }
+
+        /**
+         * Every plain log line is followed by the current regId.
+         */
+        override fun log(content: String) {
+            LogUtils.logDebug(logTag, content)
+            LogUtils.logDebug(logTag, "regId ===  " + i_2.C(context))
+        }
+    }
+}
