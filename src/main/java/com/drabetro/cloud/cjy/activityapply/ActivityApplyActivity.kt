@@ -53,7 +53,7 @@ class ActivityApplyActivity: BaseActivity() , OnTabSelectListener,
         indicatorView.setTabData(tabEntities)
         indicatorView.setOnTabSelectListener(this)
 
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
         viewPager.adapter = ActivityApplyPagerAdapter(supportFragmentManager, fragments)
     }
 

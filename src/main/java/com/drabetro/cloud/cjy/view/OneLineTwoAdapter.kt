@@ -19,7 +19,7 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
 
     override fun getItemView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val contextView = parent?.context
-        var itemRootView: View? = null
+        val itemRootView: View
         var margin = 0
         // Reused rows carry the ViewHolder stored in their tag on first inflation.
         val viewHolder = if (convertView == null) {

@@ -14,7 +14,7 @@ import com.huawei.hms.push.RemoteMessage
 class HUAWEIMessageService : HmsMessageService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
-        LogUtils.logDebug(HuaweiPushClient.getLogTag(), "onMessageReceived is called : $remoteMessage")
+        LogUtils.logDebug(HuaweiPushClient.logTag, "onMessageReceived is called : $remoteMessage")
         // A null message or a null data payload is dropped without posting anything.
         remoteMessage?.data?.let {
             PushNotificationSender.sendNotification(baseContext, it)
@@ -22,15 +22,15 @@ class HUAWEIMessageService : HmsMessageService() {
     }
 
     override fun onMessageSent(msgId: String?) {
-        LogUtils.logDebug(HuaweiPushClient.getLogTag(), "onMessageSent is called, msgId:$msgId")
+        LogUtils.logDebug(HuaweiPushClient.logTag, "onMessageSent is called, msgId:$msgId")
     }
 
     override fun onSendError(msgId: String?, e: Exception?) {
-        LogUtils.logDebug(HuaweiPushClient.getLogTag(), "onSendError is called, msgId:$msgId, exception:$e")
+        LogUtils.logDebug(HuaweiPushClient.logTag, "onSendError is called, msgId:$msgId, exception:$e")
     }
 
     override fun onNewToken(token: String?) {
-        LogUtils.logDebug(HuaweiPushClient.getLogTag(), "onNewToken is called, token:$token")
+        LogUtils.logDebug(HuaweiPushClient.logTag, "onNewToken is called, token:$token")
         // A null token is logged but never forwarded.
         token?.let {
             HuaweiPushClient.sendToken(baseContext, it)

@@ -22,7 +22,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.getLogTag(),"processMessage is called, appMessage:$message")
+        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, appMessage:$message")
         // A null or empty h() value posts nothing.
         if (!TextUtils.isEmpty(message.h())) {
             PushNotificationSender.sendNotification(baseContext, message.h())
@@ -33,7 +33,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.getLogTag(),"processMessage is called, sptDataMessage:$message")
+        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, sptDataMessage:$message")
     }
 
     override fun processMessage(context: Context?, message: CommandMessage?) {
@@ -43,7 +43,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.getLogTag(),"processMessage is called, commandMessage:$message")
+        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, commandMessage:$message")
     }
 
 }

@@ -21,7 +21,7 @@ class BlurTransformation(private val context: Context, private val radius: Float
     /**
      * 更新摘要
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         //对变换的唯一标识符进行更新
         messageDigest.update(transformationIdBytes)
         // Including the radius keeps results for different radii apart in the cache, matching

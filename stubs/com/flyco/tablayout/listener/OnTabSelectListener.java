@@ -1,0 +1,10 @@
+// Stand-in for the FlycoTabLayout library (not served by any registry): tab selection listener.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    /** Another tab became current. */
+    void b1(int position);
+
+    /** The current tab was tapped again. */
+    void J(int position);
+}
