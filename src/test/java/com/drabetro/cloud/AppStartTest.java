@@ -65,11 +65,10 @@ public class AppStartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            list = firstRecycler(activity.getWindow().getDecorView());
         }
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
@@ -90,20 +89,6 @@ public class AppStartTest {
         assertTrue(texts.contains(context.getString(R.string.audit_no_pass)));
         assertEquals(1, list.getChildCount());
         assertTrue(texts.contains(context.getString(R.string.act_title) + " : 社区志愿服务报名"));
-    }
-
-    private static RecyclerView firstRecycler(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = firstRecycler(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -21,6 +21,7 @@ import com.iflytek.sparkchain.core.tts.TTSCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +43,9 @@ public class SparkSpeechPlayer {
      * Counts chunks handed to the worker but not yet written. End-of-playback is checked only once
      * synthesisDone is set and this count reaches 0.
      */
-    private volatile int pendingWrites = 0;
+    private final AtomicInteger pendingWrites = new AtomicInteger();
+    /** Frames written to the track so far; the play head must reach it before the end is reported. */
+    private volatile int framesWritten = 0;
     private OnlineTTS tts;
     private boolean synthesizing = false;
     private String text;
@@ -63,7 +66,7 @@ public class SparkSpeechPlayer {
     }
 
     /**
-     * 在后台线程轮询，直到播放头位置追上缓冲区帧数，再在主线程通知播放结束。
+     * 在后台线程轮询，直到播放头位置追上已写入的帧数，再在主线程通知播放结束。
      */
     private void checkPlaybackEnd() {
         // Below API 23 no polling happens and the end is reported at once. The loop also stops as
@@ -73,7 +76,7 @@ public class SparkSpeechPlayer {
                 if (Build.VERSION.SDK_INT >= 23) {
                     while (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                         int played = audioTrack.getPlaybackHeadPosition();
-                        int written = audioTrack.getBufferSizeInFrames();
+                        int written = framesWritten;
                         if (played >= written) break;
                         Thread.sleep(50);
                     }
@@ -156,12 +159,13 @@ public class SparkSpeechPlayer {
                                 // pendingWrites matched to the chunks actually played.
                                 int written = audioTrack.write(audio, 0, audio.length);
                                 if (written > 0) {
-                                    pendingWrites--;
-                                    Log.d(TAG, "wrote " + written + " bytes, pendingWrites=" + pendingWrites);
+                                    framesWritten += written / 2; // 16-bit mono: 2 bytes a frame
+                                    int left = pendingWrites.decrementAndGet();
+                                    Log.d(TAG, "wrote " + written + " bytes, pendingWrites=" + left);
                                     // This covers the last chunk being written after synthesis
                                     // ended. Case 4 covers synthesis ending after every chunk was
                                     // already written.
-                                    if (synthesisDone && pendingWrites == 0) {
+                                    if (synthesisDone && left == 0) {
                                         checkPlaybackEnd();
                                     }
                                 } else {
@@ -180,8 +184,9 @@ public class SparkSpeechPlayer {
                                 }
                                 break;
                             case 4:
-                                // 合成结束
-                                if (pendingWrites == 0) {
+                                // 合成结束. Set here on the worker, so only one of case 2 and 4 sees the end.
+                                synthesisDone = true;
+                                if (pendingWrites.get() == 0) {
                                     checkPlaybackEnd();
                                 }
                                 break;
@@ -210,7 +215,7 @@ public class SparkSpeechPlayer {
             if (audio != null && audioLen > 0) {
                 // Incremented before posting, so the worker can never see the count reach 0 while
                 // this chunk is still queued.
-                pendingWrites++;
+                pendingWrites.incrementAndGet();
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("audio", audio);
                 Message msg = workHandler.obtainMessage();
@@ -221,7 +226,6 @@ public class SparkSpeechPlayer {
 
             // Status 2 marks the final result of the synthesis.
             if (status == 2) {
-                synthesisDone = true;
                 workHandler.sendEmptyMessage(4);
             }
         }
@@ -273,6 +277,7 @@ public class SparkSpeechPlayer {
 
         // aRun returns immediately, and audio arrives through the callbacks. A nonzero result
         // shows a toast and leaves the state flags unchanged.
+        synthesisDone = false; // the previous text's end must not end this one
         int ret = tts.aRun(text);
         if (0 != ret) {
             ToastUtils.show(context, "合成出错！");
@@ -324,7 +329,7 @@ public class SparkSpeechPlayer {
             if (workHandler != null) {
                 workHandler.removeCallbacksAndMessages(null);
                 workHandler.sendEmptyMessage(3);
-                workHandler.getLooper().quit();
+                workHandler.getLooper().quitSafely(); // lets message 3 stop the track
             }
             tts = null;
         }
