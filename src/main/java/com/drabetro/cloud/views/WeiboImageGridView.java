@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.cj.yun.jiayu.R;
@@ -13,6 +12,8 @@ import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
+
+import common.views.list.adapter.BaseListAdapter;
 
 /**
  * Grid of post images, three square images a row.
@@ -32,24 +33,9 @@ public class WeiboImageGridView extends ScrollViewGridView {
     }
 
     public void setImageList(final List<String> urls) {
-        setAdapter(new BaseAdapter() {
+        BaseListAdapter<String> adapter = new BaseListAdapter<String>() {
             @Override
-            public int getCount() {
-                return urls.size();
-            }
-
-            @Override
-            public String getItem(int position) {
-                return urls.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
+            public View getItemView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = (ImageView) convertView;
                 if (imageView == null) {
                     imageView = new ImageView(parent.getContext()) {
@@ -65,7 +51,9 @@ public class WeiboImageGridView extends ScrollViewGridView {
                         ImageOptionsUtils.getOptions(AppData.getInstance().getDefaultId_1_1()));
                 return imageView;
             }
-        });
+        };
+        adapter.setList(getContext(), urls);
+        setAdapter(adapter);
         setVisibility(VISIBLE);
     }
 }
