@@ -20,6 +20,7 @@ import com.iflytek.sparkchain.core.tts.TTS;
 import com.iflytek.sparkchain.core.tts.TTSCallbacks;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -51,8 +52,8 @@ public class SparkSpeechPlayer {
     private String text;
     private Context context;
 
-    // 暂停期间暂存合成但未写入 AudioTrack 的音频数据
-    private List<byte[]> pausedBuffers = new ArrayList<>();
+    // 暂停期间暂存合成但未写入 AudioTrack 的音频数据. The worker adds while resumeSpeaking drains.
+    private List<byte[]> pausedBuffers = Collections.synchronizedList(new ArrayList<>());
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -122,6 +123,16 @@ public class SparkSpeechPlayer {
                             case 1:
                                 Log.d(TAG, "audioStart");
                                 if (audioTrack == null) return;
+                                // arg1 1 is a new text on a used track: drop what is left of the
+                                // old one, the chunks held while paused and the audio in the track,
+                                // and its end if its message 4 came after speak().
+                                if (msg.arg1 == 1) {
+                                    synthesisDone = false;
+                                    pendingWrites.addAndGet(-pausedBuffers.size());
+                                    pausedBuffers.clear();
+                                    audioTrack.flush();
+                                    framesWritten = audioTrack.getPlaybackHeadPosition(); // flush resets it when paused
+                                }
                                 paused = false;
                                 playing = true;
                                 audioTrack.play();
@@ -170,7 +181,7 @@ public class SparkSpeechPlayer {
                                     }
                                 } else {
                                     Log.w(TAG, "write returned " + written + ", retrying...");
-                                    workHandler.sendMessageDelayed(msg, 10);
+                                    workHandler.sendMessageDelayed(Message.obtain(msg), 10); // msg is still in use
                                 }
                                 break;
 
@@ -178,6 +189,7 @@ public class SparkSpeechPlayer {
                                 Log.d(TAG, "audioEnd");
                                 if (audioTrack != null) {
                                     audioTrack.stop();
+                                    audioTrack.release();
                                     synthesizing = false;
                                     playing = false;
                                     paused = false;
@@ -267,18 +279,18 @@ public class SparkSpeechPlayer {
         if (audioTrack == null) {
             workHandler.sendEmptyMessage(0);
         } else {
-            // Pausing first and then sending message 1 restarts the track from the paused state
-            // for the new text.
+            // Pausing first and then sending message 1 restarts the track for the new text, with
+            // the old text's audio dropped.
             if (playing) {
                 pauseSpeaking();
             }
-            workHandler.sendEmptyMessage(1);
+            workHandler.sendMessage(workHandler.obtainMessage(1, 1, 0));
         }
 
         // aRun returns immediately, and audio arrives through the callbacks. A nonzero result
         // shows a toast and leaves the state flags unchanged.
         synthesisDone = false; // the previous text's end must not end this one
-        int ret = tts.aRun(text);
+        int ret = tts == null ? 1 : tts.aRun(text); // a stopped player has no engine
         if (0 != ret) {
             ToastUtils.show(context, "合成出错！");
         } else {
@@ -319,11 +331,11 @@ public class SparkSpeechPlayer {
     }
 
     /**
-     * Stopping is final for this instance: queued messages are dropped, the worker looper is quit
-     * and tts is cleared.
+     * Stopping is final for this instance, whether playing, paused or ended: queued messages are
+     * dropped, the track is released, the worker looper is quit and tts is cleared.
      */
     public void stopSpeaking() {
-        if (playing) {
+        if (tts != null) {
             playing = false;
             paused = false;
             if (workHandler != null) {
@@ -356,19 +368,21 @@ public class SparkSpeechPlayer {
             Log.d(TAG, "audioTrack play state: " + audioTrack.getPlayState());
             audioTrack.play();
             paused = false;
-            if (!pausedBuffers.isEmpty()) {
-                Log.d(TAG, "pausedAudioBuffer size: " + pausedBuffers.size());
-                for (byte[] buf : pausedBuffers) {
-                    if (buf != null && buf.length > 0) {
-                        Bundle bundle = new Bundle();
-                        bundle.putByteArray("audio", buf);
-                        Message msg = workHandler.obtainMessage();
-                        msg.what = 2;
-                        msg.obj = bundle;
-                        workHandler.sendMessage(msg);
+            synchronized (pausedBuffers) {
+                if (!pausedBuffers.isEmpty()) {
+                    Log.d(TAG, "pausedAudioBuffer size: " + pausedBuffers.size());
+                    for (byte[] buf : pausedBuffers) {
+                        if (buf != null && buf.length > 0) {
+                            Bundle bundle = new Bundle();
+                            bundle.putByteArray("audio", buf);
+                            Message msg = workHandler.obtainMessage();
+                            msg.what = 2;
+                            msg.obj = bundle;
+                            workHandler.sendMessage(msg);
+                        }
                     }
+                    pausedBuffers.clear();
                 }
-                pausedBuffers.clear();
             }
             playing = true;
             Log.d(TAG, "after play, audioTrack state: " + audioTrack.getPlayState());

@@ -54,6 +54,5 @@ public class WeiboImageGridView extends ScrollViewGridView {
         };
         adapter.setList(getContext(), urls);
         setAdapter(adapter);
-        setVisibility(VISIBLE);
     }
 }

@@ -96,6 +96,26 @@ public class SparkSpeechPlayerTest {
     }
 
     @Test
+    public void newTextDropsTheOldOnesChunks() throws Exception {
+        speak("a", true);
+        ends.clear();
+        CountDownLatch h = speakHeld("bcd");
+        speak("e", false);
+        h.countDown();
+        waitFor(() -> !ends.isEmpty());
+        assertEquals(7680, bytes); // a, b and e
+    }
+
+    @Test
+    public void stopAfterEndReleasesThenSpeakToasts() throws Exception {
+        speak("a", true);
+        p.stopSpeaking();
+        waitFor(() -> track.getState() == AudioTrack.STATE_UNINITIALIZED);
+        speak("b", false);
+        assertTrue(ShadowToast.showedToast("合成出错！"));
+    }
+
+    @Test
     public void runErrorToastsAndEmptyTextIgnored() throws Exception {
         ReflectionHelpers.setStaticField(SparkChain.class, "inited", false); // aRun then returns 1
         speak("x", false);

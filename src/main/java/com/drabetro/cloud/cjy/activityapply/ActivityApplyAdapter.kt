@@ -62,18 +62,19 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
 
 
         private fun generateQrCode(content: String) {
-            // A timestamped name gives each bind a new file. The path is stored before the thread
-            // starts, so the writer and showQrBitmap read the same field.
-            qrImagePath = FileUtlis.IMAGE_FLODER_PATH + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
+            // A timestamped name gives each bind a new file. The thread gets this bind's path, so a
+            // rebind while it runs neither shares its file nor shows its QR.
+            val path = FileUtlis.IMAGE_FLODER_PATH + File.separator + "qr_" + System.nanoTime() + ".jpg"
+            qrImagePath = path
 
-            val runnable = Runnable { generateQrInBackground(content, this) }
+            val runnable = Runnable { generateQrInBackground(content, path, this) }
 
             // QR creation and the file write run off the main thread.
             Thread(runnable).start()
         }
         private var exchangeCode : String ? =null
 
-        private fun generateQrInBackground(content: String, holder: ActivityApplyViewHolder) {
+        private fun generateQrInBackground(content: String, path: String, holder: ActivityApplyViewHolder) {
             var result = QRCodeUtils.createQRImage(
                 content,
                 holder.itemView.context.resources.getDimensionPixelOffset(
@@ -83,12 +84,12 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
                             com.zt.player.R.dimen.DIMEN_97DP
                     ),
                 null,
-                    holder.qrImagePath
+                    path
             );
             if (result) {
                 // Views may only be touched on the main thread, so the decode and display are
                 // posted back. When creation fails, nothing is posted.
-                holder.itemView.post(Runnable { showQrBitmap(holder)})
+                holder.itemView.post(Runnable { if (holder.qrImagePath == path) showQrBitmap(holder) })
             }
         }
 
@@ -147,6 +148,8 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
                         if(act.exchange_info!=null){
                             qrCodeView.visibility = View.VISIBLE
                             generateQrCode(JSON.toJSONString(act.exchange_info))
+                        } else {
+                            qrCodeView.visibility = View.GONE
                         }
                         submitView.text = itemView.context.resources.getString(R.string.use_now)
                         val drawable = ShapeUtils.createRectangleGradientDrawable(
@@ -171,6 +174,8 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
             if(act.isaudit == -1){
                 itemView.setOnClickListener { dispatchDetailClick(listener,position,it) }
 
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
 

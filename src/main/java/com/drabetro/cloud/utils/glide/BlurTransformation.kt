@@ -30,8 +30,8 @@ class BlurTransformation(private val context: Context, private val radius: Float
     }
     override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         // 先将原始Bitmap按比例降低大小，模糊收敛快点。这里选择0.20F，小了图像更模糊，大了性能消耗打
-        val scaledWidth = (toTransform.width * 0.20F).toInt()
-        val scaledHeight = (toTransform.height * 0.20F).toInt()
+        val scaledWidth = Math.max(1, (toTransform.width * 0.20F).toInt())
+        val scaledHeight = Math.max(1, (toTransform.height * 0.20F).toInt())
         val scaledBitmap = Bitmap.createScaledBitmap(toTransform, scaledWidth, scaledHeight, true)
 
         //模糊处理

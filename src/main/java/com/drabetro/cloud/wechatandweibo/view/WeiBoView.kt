@@ -88,6 +88,7 @@ class WeiBoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 imageUrls.add(imageBean.thumb)
             }
             thumbView.setImageList(imageUrls)
+            thumbView.setVisibility(View.VISIBLE)
         } else {
             // With null or empty images the image grid is hidden.
             thumbView.setVisibility(View.GONE)

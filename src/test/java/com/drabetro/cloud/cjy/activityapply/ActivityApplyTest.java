@@ -136,6 +136,10 @@ public class ActivityApplyTest {
         until(() -> rows(2) == 2);
         row(2, 0).performClick();
         opened("书法培训班报名");
+        RecyclerView r1 = page(1).findViewById(R.id.recyclerView), r2 = page(2).findViewById(R.id.recyclerView);
+        ((ActivityApplyAdapter.ActivityApplyViewHolder) r2.getChildViewHolder(row(2, 0))) // recycled for an audited row
+                .bind(((ActivityApplyAdapter) r1.getAdapter()).getList().get(0), null, 0);
+        assertFalse(row(2, 0).performClick());
     }
 
     private void opened(String title) {

@@ -78,5 +78,6 @@ public class TwoWeiViewsTest {
         v.findViewById(topView).performClick();
         assertEquals("Nick" + cms + "twowei/account?type=0&id=wb01", open(a));
         assertEquals("   - true", bind(v, json("{'videourl':'v'}", MetaData.class)));
+        assertEquals("Nick 9:00 Post t2 false", bind(v, m));
     }
 }
