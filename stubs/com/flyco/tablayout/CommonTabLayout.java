@@ -63,10 +63,10 @@ public class CommonTabLayout extends LinearLayout {
 
     private void onTabClick(int position) {
         if (position == currentTab) {
-            if (listener != null) listener.J(position);
+            if (listener != null) listener.onTabReselect(position);
         } else {
             setCurrentTab(position);
-            if (listener != null) listener.b1(position);
+            if (listener != null) listener.onTabSelect(position);
         }
     }
 }

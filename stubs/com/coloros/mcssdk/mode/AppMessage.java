@@ -9,7 +9,7 @@ public class AppMessage {
     }
 
     /** The message content. */
-    public String h() {
+    public String getContent() {
         return content;
     }
 }

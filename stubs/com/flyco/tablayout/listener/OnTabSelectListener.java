@@ -3,8 +3,8 @@ package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
     /** Another tab became current. */
-    void b1(int position);
+    void onTabSelect(int position);
 
     /** The current tab was tapped again. */
-    void J(int position);
+    void onTabReselect(int position);
 }

@@ -9,6 +9,7 @@ import com.drabetro.cloud.push.entity.PushSettingEntity
 import com.drabetro.cloud.utils.LogUtils
 import com.drabetro.ctmediacloud.CTMediaCloudRequest
 import com.drabetro.ctmediacloud.base.CmsSubscriber
+import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.common.ApiException
 
@@ -112,7 +113,7 @@ class HuaweiPushClient : PushChannel {
                 }
                 if (TextUtils.isEmpty(appId)) {
                     // fall back to the bundled service configuration
-                    appId = e.f.a.g.a.c(context).getString("client/app_id")
+                    appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id")
                 }
                 LogUtils.logInfo(logTag, "get appId:$appId")
                 // Only ApiException is caught; if the request fails, token stays empty and nothing

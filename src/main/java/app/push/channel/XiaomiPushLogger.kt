@@ -6,9 +6,9 @@ import app.push.base.PushChannel
 import com.drabetro.cloud.base.AppData
 import com.drabetro.cloud.push.entity.PushSettingEntity
 import com.drabetro.cloud.utils.LogUtils
-import com.xiaomi.mipush.sdk.h_2
-import com.xiaomi.mipush.sdk.i_2
-import e.h.a.a.a.a
+import com.xiaomi.channel.commonutils.logger.LoggerInterface
+import com.xiaomi.mipush.sdk.Logger
+import com.xiaomi.mipush.sdk.MiPushClient
 
 class XiaomiPushLogger : PushChannel {
 
@@ -20,7 +20,7 @@ class XiaomiPushLogger : PushChannel {
      * Mirrors bindAlias, passing the alias in both positions.
      */
     override fun unbindAlias(context: Context, alias: String) {
-        i_2.h0(context, alias, alias)
+        MiPushClient.unsetAlias(context, alias, alias)
     }
 
     override fun init(context: Context) {
@@ -28,7 +28,7 @@ class XiaomiPushLogger : PushChannel {
     }
 
     override fun bindAlias(context: Context, alias: String) {
-        i_2.W(context, alias, alias)
+        MiPushClient.setAlias(context, alias, alias)
     }
 
     override fun onResume(context: Context) {
@@ -50,14 +50,14 @@ class XiaomiPushLogger : PushChannel {
                     appId = "YOUR_XIAOMI_APP_ID"
                     appKey = "YOUR_XIAOMI_APP_KEY"
                 }
-                i_2.I(context, appId, appKey)
+                MiPushClient.registerPush(context, appId, appKey)
             }
         }
-        h_2.b(context, XiaomiLogger(context))
+        Logger.setLogger(context, XiaomiLogger(context))
     }
 
     //模拟了一个Logger
-    class XiaomiLogger(private val context: Context) : a {
+    class XiaomiLogger(private val context: Context) : LoggerInterface {
         override fun log(content: String, t: Throwable) {
             LogUtils.logDebugWithThrowable(logTag, content, t)
         }
@@ -67,7 +67,7 @@ class XiaomiPushLogger : PushChannel {
          */
         override fun log(content: String) {
             LogUtils.logDebug(logTag, content)
-            LogUtils.logDebug(logTag, "regId ===  " + i_2.C(context))
+            LogUtils.logDebug(logTag, "regId ===  " + MiPushClient.getRegId(context))
         }
     }
 }

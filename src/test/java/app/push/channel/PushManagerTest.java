@@ -40,9 +40,9 @@ public class PushManagerTest {
         channel(null);
         JPushInterface.inited = JPushInterface.debugMode = false;
         JPushInterface.aliases.clear();
-        i_2.aliases.clear();
-        i_2.appId = null;
-        h_2.logger = null;
+        MiPushClient.aliases.clear();
+        MiPushClient.appId = null;
+        Logger.logger = null;
         ShadowBuild.setManufacturer(brand);
         app.getSharedPreferences("account", 0).edit().putString("memberid", member).commit();
         app.onCreate();
@@ -73,10 +73,10 @@ public class PushManagerTest {
     @Test
     public void startPicksChannelAndBindsMember() throws Exception {
         start("Xiaomi", "10086");
-        assertEquals("2882303761500000001", i_2.appId);
-        assertEquals("5500000000001", i_2.appKey);
-        assertTrue(h_2.logger instanceof XiaomiPushLogger.XiaomiLogger);
-        assertEquals("[10086]", i_2.aliases.toString());
+        assertEquals("2882303761500000001", MiPushClient.appId);
+        assertEquals("5500000000001", MiPushClient.appKey);
+        assertTrue(Logger.logger instanceof XiaomiPushLogger.XiaomiLogger);
+        assertEquals("[10086]", MiPushClient.aliases.toString());
 
         start("HUAWEI", "10086");
         String t = HmsInstanceId.getInstance(app).getToken("100000001", "HCM");
@@ -103,7 +103,7 @@ public class PushManagerTest {
         start("Xiaomi", "5");
         pm.unbindMember(app);
         pm.bindAlias(app, "7");
-        assertEquals("[7]", i_2.aliases.toString());
+        assertEquals("[7]", MiPushClient.aliases.toString());
 
         start("HUAWEI", "");
         String t = token(1);

@@ -24,7 +24,7 @@ class ActivityApplyActivity: BaseActivity() , OnTabSelectListener,
     override fun afterViewInit() {
     }
 
-    override fun b1(position: Int) {
+    override fun onTabSelect(position: Int) {
 
 
         // Moves the pager to the given index; this works because tabs and pages are built in the
@@ -80,6 +80,6 @@ class ActivityApplyActivity: BaseActivity() , OnTabSelectListener,
         indicatorView.currentTab = position
     }
 
-    override fun J(position: Int) {
+    override fun onTabReselect(position: Int) {
     }
 }

@@ -23,9 +23,9 @@ class OPPOPushMessageService : PushService() {
             return
         }
         LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, appMessage:$message")
-        // A null or empty h() value posts nothing.
-        if (!TextUtils.isEmpty(message.h())) {
-            PushNotificationSender.sendNotification(baseContext, message.h())
+        // A null or empty content posts nothing.
+        if (!TextUtils.isEmpty(message.content)) {
+            PushNotificationSender.sendNotification(baseContext, message.content)
         }
     }
 

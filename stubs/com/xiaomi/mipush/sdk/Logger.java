@@ -4,19 +4,19 @@ package com.xiaomi.mipush.sdk;
 import android.content.Context;
 import android.util.Log;
 
-import e.h.a.a.a.a;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
-public class h_2 {
-    public static volatile a logger;
+public class Logger {
+    public static volatile LoggerInterface logger;
 
-    public static void b(Context context, a newLogger) {
+    public static void setLogger(Context context, LoggerInterface newLogger) {
         logger = newLogger;
         Log.d("MiPush", "logger installed: " + newLogger);
     }
 
     static void log(String content) {
         Log.d("MiPush", content);
-        a current = logger;
+        LoggerInterface current = logger;
         if (current != null) {
             current.log(content);
         }

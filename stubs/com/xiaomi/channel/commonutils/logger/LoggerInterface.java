@@ -1,7 +1,7 @@
 // Stand-in for the Xiaomi MiPush SDK (not served by any registry): logger interface.
-package e.h.a.a.a;
+package com.xiaomi.channel.commonutils.logger;
 
-public interface a {
+public interface LoggerInterface {
     void log(String content, Throwable t);
 
     void log(String content);

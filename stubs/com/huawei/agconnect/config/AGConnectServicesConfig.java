@@ -1,19 +1,19 @@
-// Stand-in for the Huawei HMS SDK's bundled-config reader (not served by any registry): reads manifest <meta-data>.
-package e.f.a.g;
+// Stand-in for the Huawei AppGallery Connect SDK's bundled-config reader (not served by any registry): reads manifest <meta-data>.
+package com.huawei.agconnect.config;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-public class a {
+public class AGConnectServicesConfig {
     private final Context context;
 
-    private a(Context context) {
+    private AGConnectServicesConfig(Context context) {
         this.context = context;
     }
 
-    public static a c(Context context) {
-        return new a(context);
+    public static AGConnectServicesConfig fromContext(Context context) {
+        return new AGConnectServicesConfig(context);
     }
 
     /** Returns the application's meta-data value stored under path, or null when absent. */
