@@ -25,7 +25,7 @@ class PushManager {
                 // Xiaomi is checked before Huawei, and JPush is used when neither has an appid
                 // configured for a matching device.
                 channel = when {
-                    isXiaomiAvailable(appContext) -> XiaomiPushLogger()
+                    isXiaomiAvailable(appContext) -> XiaomiPushClient()
                     isHuaweiAvailable(appContext) -> HuaweiPushClient()
                     else -> JPushClient()
                 }

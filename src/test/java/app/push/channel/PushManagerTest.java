@@ -75,7 +75,7 @@ public class PushManagerTest {
         start("Xiaomi", "10086");
         assertEquals("2882303761500000001", MiPushClient.appId);
         assertEquals("5500000000001", MiPushClient.appKey);
-        assertTrue(Logger.logger instanceof XiaomiPushLogger.XiaomiLogger);
+        assertTrue(Logger.logger instanceof XiaomiPushClient.XiaomiLogger);
         assertEquals("[10086]", MiPushClient.aliases.toString());
 
         start("HUAWEI", "10086");

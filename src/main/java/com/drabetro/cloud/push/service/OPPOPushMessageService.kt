@@ -3,7 +3,7 @@ package com.drabetro.cloud.push.service
 import android.content.Context
 import android.text.TextUtils
 import app.push.notification.PushNotificationSender
-import app.push.channel.OppoPushLogger
+import app.push.channel.OppoPushClient
 import com.drabetro.cloud.utils.LogUtils
 import com.coloros.mcssdk.PushService
 import com.coloros.mcssdk.mode.AppMessage
@@ -22,7 +22,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, appMessage:$message")
+        LogUtils.logDebug(OppoPushClient.logTag,"processMessage is called, appMessage:$message")
         // A null or empty content posts nothing.
         if (!TextUtils.isEmpty(message.content)) {
             PushNotificationSender.sendNotification(baseContext, message.content)
@@ -33,7 +33,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, sptDataMessage:$message")
+        LogUtils.logDebug(OppoPushClient.logTag,"processMessage is called, sptDataMessage:$message")
     }
 
     override fun processMessage(context: Context?, message: CommandMessage?) {
@@ -43,7 +43,7 @@ class OPPOPushMessageService : PushService() {
         if (message == null || context == null) {
             return
         }
-        LogUtils.logDebug(OppoPushLogger.logTag,"processMessage is called, commandMessage:$message")
+        LogUtils.logDebug(OppoPushClient.logTag,"processMessage is called, commandMessage:$message")
     }
 
 }

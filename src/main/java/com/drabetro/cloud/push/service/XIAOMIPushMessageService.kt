@@ -3,7 +3,7 @@ package com.drabetro.cloud.push.service
 import android.content.Context
 import android.text.TextUtils
 import app.push.notification.PushNotificationSender
-import app.push.channel.XiaomiPushLogger
+import app.push.channel.XiaomiPushClient
 import com.cj.yun.jiayu.R
 import com.drabetro.cloud.utils.LogUtils
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
@@ -23,7 +23,7 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
     private var registrationId: String? = null
 
     override fun onNotificationMessageArrived(context: Context, message: MiPushMessage) {
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onNotificationMessageArrived is called. message === $message")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onNotificationMessageArrived is called. message === $message")
         val log = context.getString(R.string.arrive_notification_message, message.content)
         // Topic takes priority: alias is recorded only when the message has no topic.
         if (!TextUtils.isEmpty(message.topic)) {
@@ -31,11 +31,11 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         } else if (!TextUtils.isEmpty(message.alias)) {
             alias = message.alias
         }
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onNotificationMessageArrived is called. log === $log")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onNotificationMessageArrived is called. log === $log")
     }
 
     override fun onNotificationMessageClicked(context: Context, message: MiPushMessage) {
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onNotificationMessageClicked is called. message ===$message")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onNotificationMessageClicked is called. message ===$message")
         val log = context.getString(R.string.click_notification_message, message.content)
         if (!TextUtils.isEmpty(message.topic)) {
             topic = message.topic
@@ -46,11 +46,11 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         if (!TextUtils.isEmpty(message.content)) {
             PushNotificationSender.sendNotification(context, message.content)
         }
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onNotificationMessageArrived is called. log === $log")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onNotificationMessageArrived is called. log === $log")
     }
 
     override fun onCommandResult(context: Context, message: MiPushCommandMessage) {
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onCommandResult is called. message === $message")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onCommandResult is called. message === $message")
         val command = message.command
         val arguments = message.commandArguments
         // arguments[1] goes to cmdArg1 and arguments[0] goes to cmdArg2. Each is null when the
@@ -123,11 +123,11 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
             // Any other command changes no field and only logs message.reason.
             log = message.reason
         }
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onCommandResult is called. log === $log")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onCommandResult is called. log === $log")
     }
 
     override fun onReceiveRegisterResult(context: Context, message: MiPushCommandMessage) {
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onReceiveRegisterResult is called. message === $message")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onReceiveRegisterResult is called. message === $message")
         val command = message.command
         val arguments = message.commandArguments
         // Only the first argument is read. It becomes registrationId on success.
@@ -143,24 +143,24 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         } else {
             log = message.reason
         }
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onReceiveRegisterResult is called. log === $log")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onReceiveRegisterResult is called. log === $log")
     }
 
     override fun onReceivePassThroughMessage(context: Context, message: MiPushMessage) {
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onReceivePassThroughMessage is called. message ===  $message")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onReceivePassThroughMessage is called. message ===  $message")
         val log = context.getString(R.string.recv_passthrough_message, message.content)
         if (!TextUtils.isEmpty(message.topic)) {
             topic = message.topic
         } else if (!TextUtils.isEmpty(message.alias)) {
             alias = message.alias
         }
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onReceivePassThroughMessage is called. log === $log")
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onReceivePassThroughMessage is called. log === $log")
     }
 
     override fun onRequirePermissions(context: Context, permissions: Array<String>?) {
         // The superclass handles the request first; this override only adds logging.
         super.onRequirePermissions(context, permissions)
-        LogUtils.logDebug(XiaomiPushLogger.logTag, "onRequirePermissions is called. need permission" + joinWithSpaces(permissions))
+        LogUtils.logDebug(XiaomiPushClient.logTag, "onRequirePermissions is called. need permission" + joinWithSpaces(permissions))
     }
 
     /**

@@ -6,7 +6,7 @@ import app.push.base.PushChannel
 /**
  * All four operations do nothing, so any init, alias or resume call has no effect.
  */
-class OppoPushLogger : PushChannel {
+class OppoPushClient : PushChannel {
 
     companion object {
         val logTag = "ACME_PUSH_OPPO_PUSH_TAG"

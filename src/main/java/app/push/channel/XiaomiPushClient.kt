@@ -10,7 +10,7 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import com.xiaomi.mipush.sdk.Logger
 import com.xiaomi.mipush.sdk.MiPushClient
 
-class XiaomiPushLogger : PushChannel {
+class XiaomiPushClient : PushChannel {
 
     companion object {
         val logTag = "ACME_PUSH_XIAOMI_PUSH_TAG"
