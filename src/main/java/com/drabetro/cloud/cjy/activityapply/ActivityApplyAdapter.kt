@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.cj.yun.jiayu.R
@@ -54,9 +53,6 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
         private val exchangeCodeView = itemView.findViewById<TextView>(R.id.exchange_code)
         private val qrCodeView = itemView.findViewById<ImageView>(R.id.iv_QRCode)
         private val submitView = itemView.findViewById<TextView>(R.id.tv_submit)
-        init {
-            val contentLayout = itemView.findViewById<LinearLayout>(R.id.contentLayout)
-        }
         private val detailView = itemView.findViewById<TextView>(R.id.tv_toDetail)
         private var qrImagePath:String ?=null
 
@@ -67,15 +63,13 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
             val path = FileUtlis.IMAGE_FLODER_PATH + File.separator + "qr_" + System.nanoTime() + ".jpg"
             qrImagePath = path
 
-            val runnable = Runnable { generateQrInBackground(content, path, this) }
-
             // QR creation and the file write run off the main thread.
-            Thread(runnable).start()
+            Thread { generateQrInBackground(content, path, this) }.start()
         }
         private var exchangeCode : String ? =null
 
         private fun generateQrInBackground(content: String, path: String, holder: ActivityApplyViewHolder) {
-            var result = QRCodeUtils.createQRImage(
+            val result = QRCodeUtils.createQRImage(
                 content,
                 holder.itemView.context.resources.getDimensionPixelOffset(
                     com.zt.player.R.dimen.DIMEN_118DP
@@ -85,11 +79,11 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
                     ),
                 null,
                     path
-            );
+            )
             if (result) {
                 // Views may only be touched on the main thread, so the decode and display are
                 // posted back. When creation fails, nothing is posted.
-                holder.itemView.post(Runnable { if (holder.qrImagePath == path) showQrBitmap(holder) })
+                holder.itemView.post { if (holder.qrImagePath == path) showQrBitmap(holder) }
             }
         }
 
@@ -108,7 +102,7 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
            exchangeCodeView.text = itemView.context.resources.getString(R.string.exchange_code) + " : " + act.exchange_info?.exchange_code
             exchangeCode = act.exchange_info?.exchange_code
 
-            detailView.setOnClickListener { dispatchItemClick(listener,position,it) }
+            detailView.setOnClickListener { dispatchDetailClick(listener,position,it) }
             qrCodeView.setOnClickListener {dispatchCodeClick(listener,position,this,it)  }
             submitView.setOnClickListener { dispatchSubmitClick(listener, position, it) }
             // Exchange views appear only when both isaudit and isexchange are 1; any other pair
@@ -172,17 +166,14 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
 
             // Only rows with isaudit -1 get a whole-row click, which reports onItemClick.
             if(act.isaudit == -1){
-                itemView.setOnClickListener { dispatchDetailClick(listener,position,it) }
+                itemView.setOnClickListener { dispatchItemClick(listener,position,it) }
 
             } else {
                 itemView.setOnClickListener(null)
             }
         }
 
-        /**
-         * Fired by the detail link; it reports onDetail, not onItemClick.
-         */
-        private fun dispatchItemClick(listener: ActivityApplyListener?,position: Int,view: View){
+        private fun dispatchDetailClick(listener: ActivityApplyListener?,position: Int,view: View){
 
             // Requires setListener before binding, since bind captures the listener and a null one
             // throws here.
@@ -199,7 +190,7 @@ class ActivityApplyAdapter(context: Context) : BaseRecyclerViewAdapter<ActivityA
             listener!!.onSubmit(position)
         }
 
-        private fun dispatchDetailClick(listener: ActivityApplyListener?,position: Int,view: View){
+        private fun dispatchItemClick(listener: ActivityApplyListener?,position: Int,view: View){
             listener!!.onItemClick(position)
         }
     }
