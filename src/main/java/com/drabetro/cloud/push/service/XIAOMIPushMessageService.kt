@@ -53,69 +53,66 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         LogUtils.logDebug(XiaomiPushClient.logTag, "onCommandResult is called. message === $message")
         val command = message.command
         val arguments = message.commandArguments
-        // arguments[1] goes to cmdArg1 and arguments[0] goes to cmdArg2. Each is null when the
-        // list is too short. For example, a single argument sets cmdArg2 and leaves cmdArg1 null.
-        val cmdArg1 = if (arguments == null || arguments.size <= 1) null else arguments[1]
-        val cmdArg2 = if (arguments == null || arguments.isEmpty()) null else arguments[0]
-        var log = ""
+        // Each is null when the list is too short.
+        val cmdArg2 = if (arguments == null || arguments.size <= 1) null else arguments[1]
+        val cmdArg1 = if (arguments == null || arguments.isEmpty()) null else arguments[0]
+        val log: String
         if ("register" == command) {
             // A resultCode of 0 means success in every branch. Any other value logs the failure
             // string, mostly with message.reason.
             if (message.resultCode == 0L) {
-                registrationId = cmdArg2
+                registrationId = cmdArg1
                 log = context.getString(R.string.register_success)
             } else {
                 log = context.getString(R.string.register_fail)
             }
         } else if ("set-alias" == command) {
             if (message.resultCode == 0L) {
-                alias = cmdArg2
-                log = context.getString(R.string.set_alias_success, cmdArg2)
+                alias = cmdArg1
+                log = context.getString(R.string.set_alias_success, cmdArg1)
             } else {
                 log = context.getString(R.string.set_alias_fail, message.reason)
             }
         } else if ("unset-alias" == command) {
             if (message.resultCode == 0L) {
-                alias = cmdArg2
-                log = context.getString(R.string.unset_alias_success, cmdArg2)
+                alias = cmdArg1
+                log = context.getString(R.string.unset_alias_success, cmdArg1)
             } else {
                 log = context.getString(R.string.unset_alias_fail, message.reason)
             }
         } else if ("set-account" == command) {
             if (message.resultCode == 0L) {
-                account = cmdArg2
-                log = context.getString(R.string.set_account_success, cmdArg2)
+                account = cmdArg1
+                log = context.getString(R.string.set_account_success, cmdArg1)
             } else {
                 log = context.getString(R.string.set_account_fail, message.reason)
             }
         } else if ("unset-account" == command) {
             if (message.resultCode == 0L) {
-                account = cmdArg2
-                log = context.getString(R.string.unset_account_success, cmdArg2)
+                account = cmdArg1
+                log = context.getString(R.string.unset_account_success, cmdArg1)
             } else {
                 log = context.getString(R.string.unset_account_fail, message.reason)
             }
         } else if ("subscribe-topic" == command) {
             if (message.resultCode == 0L) {
-                topic = cmdArg2
-                log = context.getString(R.string.subscribe_topic_success, cmdArg2)
+                topic = cmdArg1
+                log = context.getString(R.string.subscribe_topic_success, cmdArg1)
             } else {
                 log = context.getString(R.string.subscribe_topic_fail, message.reason)
             }
         } else if ("unsubscibe-topic" == command) {
             if (message.resultCode == 0L) {
-                topic = cmdArg2
-                log = context.getString(R.string.unsubscribe_topic_success, cmdArg2)
+                topic = cmdArg1
+                log = context.getString(R.string.unsubscribe_topic_success, cmdArg1)
             } else {
                 log = context.getString(R.string.unsubscribe_topic_fail, message.reason)
             }
         } else if ("accept-time" == command) {
-            // The window start is taken from arguments[0] and the end from arguments[1], which is
-            // the reverse of the variable numbering.
             if (message.resultCode == 0L) {
-                startTime = cmdArg2
-                endTime = cmdArg1
-                log = context.getString(R.string.set_accept_time_success, cmdArg2, cmdArg1)
+                startTime = cmdArg1
+                endTime = cmdArg2
+                log = context.getString(R.string.set_accept_time_success, cmdArg1, cmdArg2)
             } else {
                 log = context.getString(R.string.set_accept_time_fail, message.reason)
             }
@@ -131,11 +128,11 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         val command = message.command
         val arguments = message.commandArguments
         // Only the first argument is read. It becomes registrationId on success.
-        val cmdArg2 = if (arguments == null || arguments.isEmpty()) null else arguments[0]
-        var log = ""
+        val cmdArg1 = if (arguments == null || arguments.isEmpty()) null else arguments[0]
+        val log: String
         if ("register" == command) {
             if (message.resultCode == 0L) {
-                registrationId = cmdArg2
+                registrationId = cmdArg1
                 log = context.getString(R.string.register_success)
             } else {
                 log = context.getString(R.string.register_fail)
@@ -169,11 +166,10 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
      * list from the preceding log text.
      */
     fun joinWithSpaces(args: Array<String>?): String {
-        var ret = ""
         if (args == null || args.isEmpty()) {
             return ""
         }
-        ret = " "
+        var ret = " "
         for (arg in args) {
             ret += arg + " "
         }
