@@ -106,7 +106,7 @@ class HuaweiPushClient : PushChannel {
             try {
                 val huawei: PushSettingEntity.MiSettingEntity? =
                     AppData.getInstance().getPushSettingEntity(context).hw
-                var appId: String? = if (huawei != null) huawei.appid else null
+                var appId: String? = huawei?.appid
                 // An empty configured appid falls back to the built-in value.
                 if (TextUtils.isEmpty(appId)) {
                     appId = "YOUR_HUAWEI_APP_ID"

@@ -19,8 +19,7 @@ class PushNotificationSender {
         fun sendNotification(context: Context, json: String?) {
             var entity: NewItem? = null
             try {
-                entity =
-                    FastJsonTools.createJsonBean(json, PushNotificationEntity::class.java) as PushNotificationEntity
+                entity = FastJsonTools.createJsonBean(json, PushNotificationEntity::class.java)
             } catch (e1: Exception) {   //解析错误
                 e1.printStackTrace()
             }

@@ -62,7 +62,7 @@ public class OnlineTTS {
         new Thread(() -> {
             for (int i = 0; i < text.length() && target != null; i++) {
                 int status = i == text.length() - 1 ? 2 : 1;
-                target.onResult(new TTS.TTSResult(status, tone(text.charAt(i)), String.valueOf(i + 1), sid), null);
+                target.onResult(new TTS.TTSResult(status, tone(text.charAt(i))), null);
             }
         }).start();
         return 0;

@@ -5,15 +5,11 @@ public class TTS {
     public static class TTSResult {
         private final int status;
         private final byte[] data;
-        private final String ced;
-        private final String sid;
 
-        /** status 1 = more to come, 2 = last; ced = characters synthesized so far. */
-        public TTSResult(int status, byte[] data, String ced, String sid) {
+        /** status 1 = more to come, 2 = last. */
+        public TTSResult(int status, byte[] data) {
             this.status = status;
             this.data = data;
-            this.ced = ced;
-            this.sid = sid;
         }
 
         public int getStatus() {
@@ -27,25 +23,15 @@ public class TTS {
         public int getLen() {
             return data == null ? 0 : data.length;
         }
-
-        public String getCed() {
-            return ced;
-        }
-
-        public String getSid() {
-            return sid;
-        }
     }
 
     public static class TTSError {
         private final int code;
         private final String errMsg;
-        private final String sid;
 
-        public TTSError(int code, String errMsg, String sid) {
+        public TTSError(int code, String errMsg) {
             this.code = code;
             this.errMsg = errMsg;
-            this.sid = sid;
         }
 
         public int getCode() {
@@ -54,10 +40,6 @@ public class TTS {
 
         public String getErrMsg() {
             return errMsg;
-        }
-
-        public String getSid() {
-            return sid;
         }
     }
 

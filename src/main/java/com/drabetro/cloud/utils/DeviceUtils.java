@@ -36,8 +36,7 @@ public class DeviceUtils {
         } else {
             display.getMetrics(metrics);
         }
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
@@ -46,7 +45,6 @@ public class DeviceUtils {
         // Unlike the height, the width comes from getMetrics, so on API 17 and later the two
         // values may not be measured the same way.
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 }

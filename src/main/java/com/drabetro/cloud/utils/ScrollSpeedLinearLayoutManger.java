@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
     public ScrollSpeedLinearLayoutManger(Context context) {
-        // 1 is LinearLayoutManager.VERTICAL, and items are not laid out in reverse.
-        super(context, 1, false);
+        super(context, VERTICAL, false);
     }
 
     /**
@@ -53,8 +52,8 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
         @Override
         protected int getVerticalSnapPreference() {
-            // -1 is SNAP_TO_START. It is passed to calculateDtToFit, which ignores it.
-            return -1;
+            // Passed to calculateDtToFit, which ignores it.
+            return SNAP_TO_START;
         }
     }
 }

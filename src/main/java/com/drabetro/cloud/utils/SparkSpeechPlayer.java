@@ -74,7 +74,7 @@ public class SparkSpeechPlayer {
         // soon as the track is not playing, so a paused or stopped track reports the end too.
         new Thread(() -> {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     while (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                         int played = audioTrack.getPlaybackHeadPosition();
                         int written = framesWritten;
@@ -221,8 +221,6 @@ public class SparkSpeechPlayer {
             byte[] audio = ttsResult.getData();
             int audioLen = ttsResult.getLen();
             int status = ttsResult.getStatus();
-            ttsResult.getCed();
-            ttsResult.getSid();
 
             if (audio != null && audioLen > 0) {
                 // Incremented before posting, so the worker can never see the count reach 0 while
@@ -246,7 +244,6 @@ public class SparkSpeechPlayer {
         public void onError(TTS.TTSError error, Object usrContext) {
             int errCode = error.getCode();
             String errMsg = error.getErrMsg();
-            error.getSid();
             Log.d(TAG, "onError:errCode:" + errCode + ",errMsg:" + errMsg);
 
             // The error stops playback only if something is playing.

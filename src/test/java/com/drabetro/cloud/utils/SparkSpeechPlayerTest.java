@@ -90,7 +90,7 @@ public class SparkSpeechPlayerTest {
         waitFor(() -> !ends.isEmpty());
         assertEquals(10240, bytes);
         h = speakHeld("e");
-        p.callbacks.onError(new TTS.TTSError(10, "net", "sid"), null);
+        p.callbacks.onError(new TTS.TTSError(10, "net"), null);
         h.countDown();
         waitFor(() -> track.getPlayState() == AudioTrack.PLAYSTATE_STOPPED);
     }

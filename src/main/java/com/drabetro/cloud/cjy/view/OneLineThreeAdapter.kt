@@ -17,8 +17,8 @@ class OneLineThreeAdapter : BaseListAdapter<NewItem>() {
         val cView = LayoutInflater.from(parent?.context).inflate(R.layout.cjy_view_one_line_three_item_layout, parent, false)
         val holder = ViewHolder(cView)
         // Each cell takes a third of the screen width, e.g. 1080 px gives 360.
-        var itemWidth = (DeviceUtils.getScreenWidth(parent?.context)) / 3
-        var windowsHeight = parent?.context?.resources?.getDimensionPixelSize(R.dimen.DIMEN_120DP) ?: 0
+        val itemWidth = DeviceUtils.getScreenWidth(parent?.context) / 3
+        val windowsHeight = parent?.context?.resources?.getDimensionPixelSize(R.dimen.DIMEN_120DP) ?: 0
         // Width and height are overwritten whether or not inflation supplied params. Height is 0
         // when there is no parent.
         val layoutParams = cView.layoutParams ?: ViewGroup.LayoutParams(itemWidth, windowsHeight)

@@ -20,7 +20,7 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
     override fun getItemView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val contextView = parent?.context
         val itemRootView: View
-        var margin = 0
+        val margin: Int
         // Reused rows carry the ViewHolder stored in their tag on first inflation.
         val viewHolder = if (convertView == null) {
             itemRootView = LayoutInflater.from(contextView).inflate(R.layout.cjy_view_one_line_two_item_layout, parent, false)
@@ -32,7 +32,7 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
             itemRootView.tag as ViewHolder
         }
 
-        var layoutParams: LinearLayout.LayoutParams = viewHolder.iconView.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = viewHolder.iconView.layoutParams as LinearLayout.LayoutParams
         val width: Int
         val height: Int
         // Icon type "1" uses a 10dp margin and a transparent background. Any other value,
@@ -60,7 +60,7 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
         }
         viewHolder.iconView.layoutParams = layoutParams
         val newItem = list[position]
-        GlideLoader.with(context).load(list[position].icon, viewHolder.iconView, newItem.iconcolor, ImageOptionsUtils.getGlideOptions(15))
+        GlideLoader.with(context).load(newItem.icon, viewHolder.iconView, newItem.iconcolor, ImageOptionsUtils.getGlideOptions(15))
         return itemRootView
     }
 
@@ -74,9 +74,5 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
 
     class ViewHolder(view: View) {
         val iconView = view.findViewById<ImageView>(R.id.imageView)
-
-        init {
-            val rootView = view.findViewById<LinearLayout>(R.id.rootView)
-        }
     }
 }

@@ -39,7 +39,7 @@ open class OneLineTwoView @JvmOverloads constructor(
     }
 
     fun bindData(newItem: NewItem) {
-        var items = newItem.items
+        val items = newItem.items
         val photoRatio = newItem.photoratio ?: "0"
         val ratio = if (TextUtils.isEmpty(photoRatio)) {
             0.0f
@@ -83,7 +83,6 @@ open class OneLineTwoView @JvmOverloads constructor(
         // not yet initialized.
         gridView.numColumns = getNumColumns()
         gridView.onItemClickListener = this
-        gridView.scrollBarStyle
 
         addView(gridView)
     }

@@ -87,7 +87,7 @@ class RongjunDialogHelper {
 
 
             //设置全局属性
-            val window = dialog.getWindow()
+            val window = dialog.window
             val lp: WindowManager.LayoutParams? = window?.attributes
             if(null!=lp){
                 // Width is set on the window attributes before show(); a null window keeps the
@@ -160,7 +160,7 @@ class RongjunDialogHelper {
 
 
             //设置全局属性
-            val window = dialog.getWindow()
+            val window = dialog.window
             val lp: WindowManager.LayoutParams? = window?.attributes
             if(null!=lp){
                 lp.width = context.resources.getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_270DP)
@@ -220,15 +220,12 @@ class RongjunDialogHelper {
             // The callback gets adapter.list as read at tap time, not the list argument; the
             // dialog closes even when the callback is null.
             certainTV.setOnClickListener{
-                function?.let {
-                    val list=adapter.list
-                    it.invoke(list)
-                }
+                function?.invoke(adapter.list)
                 dialog.dismiss()
             }
 
             //设置全局属性
-            val window = dialog.getWindow()
+            val window = dialog.window
             // Bottom gravity with AnimBottom makes the dialog slide up from the bottom edge.
             if(null!=window){
                 // 设置窗口下方展示
@@ -245,7 +242,7 @@ class RongjunDialogHelper {
             }
             // With a null window the attributes step is skipped and the dialog uses style
             // defaults.
-            window?.setAttributes(lp);
+            window?.setAttributes(lp)
             dialog.show()
 
             return dialog

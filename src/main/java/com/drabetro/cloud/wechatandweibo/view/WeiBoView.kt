@@ -71,7 +71,7 @@ class WeiBoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Text is cleared at once so a reused view does not show the previous post's text during
         // the 10 ms before the delayed block runs; if rebound within that time, both blocks run in
         // posting order and the later one wins.
-        contentTextView.setText("")
+        contentTextView.text = ""
         postDelayed({
             contentTextView.setmIsExpanded(metaData.isExpand)
             contentTextView.text = metaData.content
@@ -88,15 +88,15 @@ class WeiBoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 imageUrls.add(imageBean.thumb)
             }
             thumbView.setImageList(imageUrls)
-            thumbView.setVisibility(View.VISIBLE)
+            thumbView.visibility = View.VISIBLE
         } else {
             // With null or empty images the image grid is hidden.
-            thumbView.setVisibility(View.GONE)
+            thumbView.visibility = View.GONE
         }
 
         // Whether the video area shows depends only on videourl, but playback asks for a fresh URL
         // by contentid.
-        videoLayout.setVisibility(if (TextUtils.isEmpty(metaData.videourl)) View.GONE else View.VISIBLE)
+        videoLayout.visibility = if (TextUtils.isEmpty(metaData.videourl)) View.GONE else View.VISIBLE
         ImageLoader.getInstance().displayImage(metaData.videothumb, videoThumbView, ImageOptionsUtils.getOptions(AppData.getInstance().getDefaultId_16_9()))
         videoLayout.setOnClickListener { playVideo(metaData) }
         topView.setOnClickListener { openWeiboPublicId(metaData) }
